@@ -40,14 +40,14 @@ public class MainActivity extends Activity implements SensorEventListener {
         setContentView(R.layout.activity_main);
 
         // admob 광고
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // find ImageView
-        mFlame = (ImageView)findViewById(R.id.img_candle_flame);
-        mSmoke = (ImageView)findViewById(R.id.img_off_smoke);
-        mCake = (ImageView)findViewById(R.id.img_cake);
+        mFlame = findViewById(R.id.img_candle_flame);
+        mSmoke = findViewById(R.id.img_off_smoke);
+        mCake = findViewById(R.id.img_cake);
 
         // 캔들 애니메이션
         mFlameAnimation =(AnimationDrawable)mFlame.getBackground();
